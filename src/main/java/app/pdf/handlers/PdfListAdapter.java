@@ -1,7 +1,10 @@
 package app.pdf.handlers;
 
 import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -39,8 +42,23 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
      * The row count follows the shared list, so changes to it show only after a notify.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return pdfs.size();
+    }
+
+    @Override
+    public PdfViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PdfViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pdf, parent, false));
+    }
+
+    /**
+     * Shows the file name with the item's title highlighted, and opens the file on a tap.
+     */
+    @Override
+    public void onBindViewHolder(PdfViewHolder holder, int position) {
+        PdfItem item = pdfs.get(position);
+        holder.title.setText(Html.fromHtml(highlight(item.title, item.getFileName())));
+        holder.card.setOnClickListener(new OpenPdfClickListener(this, item.path));
     }
 
     public static class PdfViewHolder extends RecyclerView.ViewHolder {

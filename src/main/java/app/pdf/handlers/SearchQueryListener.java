@@ -14,7 +14,12 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
         // An empty query shows every PDF; any other query is lowercased and filters by file name.
         if (!"".equals(query)) {
             activity.searchPdfs(query.toLowerCase());

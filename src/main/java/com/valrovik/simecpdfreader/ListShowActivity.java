@@ -106,7 +106,7 @@ public class ListShowActivity extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
                 // Tell the adapter that its data set changed
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -115,7 +115,7 @@ public class ListShowActivity extends AppCompatActivity {
      * The result arrives in StoragePermissionListener on the calling thread.
      */
     public final void requestStoragePermission() {
-        new Dexter(this)
+        Dexter.withContext(this)
                 .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new StoragePermissionListener(this))
                 .onSameThread()
@@ -145,7 +145,7 @@ public class ListShowActivity extends AppCompatActivity {
                     pdfItems.add(pdfItem);
                 } while (cursor.moveToNext());
                 // Tell the adapter that its data set changed
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         }
     }

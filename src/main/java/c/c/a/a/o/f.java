@@ -14,13 +14,13 @@ public class f extends AnimatorListenerAdapter{
     }
 
     /**
-     * Sets field c of the fetched RevealInfo to Float.MAX_VALUE, then passes it back through
+     * Sets the radius of the fetched RevealInfo to Float.MAX_VALUE, then passes it back through
      * setRevealInfo so the widget takes the change.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         CircularRevealWidget.RevealInfo revealInfo = this.a.getRevealInfo();
-        revealInfo.c = Float.MAX_VALUE;
+        revealInfo.radius = Float.MAX_VALUE;
         this.a.setRevealInfo(revealInfo);
     }
 }
