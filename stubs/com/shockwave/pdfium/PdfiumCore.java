@@ -1,7 +1,7 @@
 /*
  * Stand-in for pdfium-android's PdfiumCore, whose native PDFium renderer can't run off a device.
  * It opens the file with PDFBox, so page counts and page sizes are the document's own and a file
- * that is not a PDF fails with an IOException, and it paints each page part as a plain white
+ * that is not a PDF fails with an IOException, and it paints each page part as a plain grey
  * placeholder. It reads no links, outline or metadata.
  */
 package com.shockwave.pdfium;
@@ -54,7 +54,7 @@ public class PdfiumCore {
 
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
             int drawSizeX, int drawSizeY, boolean renderAnnot) {
-        bitmap.eraseColor(Color.WHITE);
+        bitmap.eraseColor(Color.LTGRAY);
     }
 
     public void closeDocument(PdfDocument doc) {
