@@ -32,8 +32,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadPdf(File pdfUri) {
         // Configure the viewer for the file, then apply the settings and load it
         PDFView.Configurator configurator = this.pdfView.fromFile(pdfUri);
-        // The builder calls set the configuration, and load() applies it and loads the file; a new
-        // set of listeners is made for each call.
+        // A new set of listeners is made for each call.
         configurator.password(null);
         configurator.defaultPage(0);
         configurator.enableSwipe(true);
