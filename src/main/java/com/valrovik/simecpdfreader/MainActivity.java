@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity {
         }
         this.pdfView = findViewById(R.id.pdfView);
         Intent intent = getIntent();
-        // With no extras nothing is loaded, and the viewer stays empty.
-        if (intent.getExtras() != null) {
+        // With no path among the extras nothing is loaded, and the viewer stays empty.
+        if (intent.getExtras() != null && intent.getExtras().getString("path") != null) {
             String pathName = intent.getExtras().getString("path");
             try {
                 // The toolbar title is the part of the path after the last '/'.

@@ -88,6 +88,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void extrasWithoutPathOpenEmptyViewer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(0, activity.pdfView.getPageCount());
+    }
+
+    @Test
     @Config(shadows = TaskStackShadow.class)
     public void upFinishesViewerAndGoesToList() throws InterruptedException {
         MainActivity activity = open(threePages);
