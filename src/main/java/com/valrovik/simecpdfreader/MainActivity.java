@@ -67,8 +67,7 @@ public class MainActivity extends AppCompatActivity {
                 throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
             }
             Intent[] intents = taskStackBuilder.getIntents();
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intents[0] = new Intent(intents[0]).addFlags(268484608);
+            intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             // Only the first intent carries the flags, so the rest are stacked on top of it.
             ContextCompat.startActivities(this, intents, null);
             try {
