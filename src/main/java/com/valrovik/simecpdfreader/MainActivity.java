@@ -29,9 +29,9 @@ public class MainActivity extends AppCompatActivity {
     public PDFView pdfView;
     public Toolbar toolBar;
 
-    public void loadPdf(File pdfUri) {
+    public void loadPdf(File pdfFile) {
         // Configure the viewer for the file, then apply the settings and load it
-        PDFView.Configurator configurator = this.pdfView.fromFile(pdfUri);
+        PDFView.Configurator configurator = this.pdfView.fromFile(pdfFile);
         // A new set of listeners is made for each call.
         configurator.password(null);
         configurator.defaultPage(0);
@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.pdfView = findViewById(R.id.pdfView);
         Intent intent = getIntent();
@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // The toolbar title is the part of the path after the last '/'.
                 getSupportActionBar().setTitle(pathName.substring(pathName.lastIndexOf("/") + 1));
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             File file = new File(pathName);
             loadPdf(file);
